@@ -1,0 +1,7 @@
+package com.aldanix.shachengguaji.yunvasdk;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MyHander {
+}
