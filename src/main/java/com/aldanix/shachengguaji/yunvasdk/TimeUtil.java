@@ -32,9 +32,9 @@ public class TimeUtil {
 		if (gap < 60 * 1000) {
 			str = "刚刚";
 		} else if (gap < 60 * 60 * 1000) {
-			str = gap / (60 * 1000) + "分钟\ufffd?";
+			str = gap / (60 * 1000) + "分钟前";
 		} else if (gap < 24 * 60 * 60 * 1000) {
-			str = gap / (60 * 60 * 1000) + "小时\ufffd?";
+			str = gap / (60 * 60 * 1000) + "小时前";
 		} else if (gap < 7 * 24 * 60 * 60 * 1000) {
 			str = gap / (24 * 60 * 60 * 1000) + "天前";
 		} else {
@@ -92,7 +92,7 @@ public class TimeUtil {
 			} else {
 				minuStr = "" + minu;
 			}
-			return day + "\ufffd? " + hour + ":" + minuStr + ":" + mStr;
+			return day + "天 " + hour + ":" + minuStr + ":" + mStr;
 		} else if (hour > 0) {
 			int minu = time % 60;
 			String minuStr;
