@@ -118,14 +118,11 @@ public class WGPlatform {
 				WGGetLoginRecord(stored);
 				WakeupRet ret = new WakeupRet();
 				ret.platform = platform;
-				if (stored.flag == 0 && stored.platform == platform && stored.open_id.equals(openId)) {
-					ret.flag = 0;
-				} else if (stored.flag == 0) {
+				if (stored.flag != 0) {
+					store(account(platform, openId));
+				} else if (stored.platform != platform || !stored.open_id.equals(openId)) {
 					waking = account(platform, openId);
 					ret.flag = 3003;
-				} else {
-					store(account(platform, openId));
-					ret.flag = 0;
 				}
 				observer.OnWakeupNotify(ret);
 			}
