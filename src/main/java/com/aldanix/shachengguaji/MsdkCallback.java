@@ -90,6 +90,7 @@ public class MsdkCallback implements WGPlatformObserver {
 			Logger.e("login faild:" + ret.desc);
 			mainActivity.stopWaiting();
 			mainActivity.letUserLost();
+			break;
 		}
 		// Any flag not listed above dismisses the dialog and logs the user out.
 		default:
@@ -161,7 +162,7 @@ public class MsdkCallback implements WGPlatformObserver {
 	public String OnCrashExtMessageNotify() {
 		Logger.d(String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
 		Date nowTime = new Date();
-		SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		return "new Upload extra crashing message for rqd1.7.8 on " + time.format(nowTime);
 	}

@@ -83,14 +83,14 @@ public class AppActivityTest {
 				() -> l.onMicResp(7, "busy", "grab"),
 				() -> l.onSendTextMessageResp((TextMessageResp) sent),
 				() -> l.onUploadVoiceMessageResp(1, "upload failed", "", 0, "", ""),
-				() -> l.onSendRealTimeVoiceMessageResp(0, "sent"),
+				() -> l.onSendRealTimeVoiceMessageResp(1, "send failed"),
 				() -> l.onTextMessageNotify((TextMessageNotify) text),
 				() -> l.onVoiceMessageNotify((VoiceMessageNotify) voice),
 				() -> l.onRealTimeVoiceMessageNotify((RealTimeVoiceMessageNotify) realTime),
 				() -> l.onTroopsModeChangeNotify((TroopsModeChangeNotify) mode),
 				() -> l.onUploadBdVoiceMessageResp(1, "bd upload failed", "", 0, "", "", ""),
 				() -> l.onBdMineTxtMsg("recognised"), };
-		assertShows(new String[] { "logout", "logout failed", "grab: 7", sent.toString(), "upload failed", "sent",
+		assertShows(new String[] { "logout", "logout failed", "grab: 7", sent.toString(), "upload failed", "send failed",
 				text.toString(), voice.toString(), realTime.toString(), mode.toString(), "bd upload failed",
 				"recognised" }, events);
 		UploadPicResp pic = new UploadPicResp();

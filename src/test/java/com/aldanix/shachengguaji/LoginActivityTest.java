@@ -219,7 +219,7 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void failedLoginsPutTheButtonsBackLoggedOut() {
+	public void failedLoginsPutTheButtonsBackAndUnlistedFlagsLogOut() {
 		LoginActivity activity = start(null).get();
 		MsdkCallback callback = new MsdkCallback(activity);
 		for (int flag : new int[] { -2, 2000, 2001, 2002, 2004, 1234 }) {
@@ -230,7 +230,7 @@ public class LoginActivityTest {
 			callback.OnLoginNotify(ret);
 			assertFalse("flag " + flag, LoginActivity.mAutoLoginWaitingDlg.isShowing());
 			assertButtonsUsable(activity);
-			assertFalse("flag " + flag, loggedIn());
+			assertEquals("flag " + flag, flag != 1234, loggedIn());
 		}
 
 		callback.OnLoginNotify(new LoginRet());

@@ -166,9 +166,8 @@ public class VideoRespondListenerImpl implements VideoTroopsRespondListener {
 	@Override
 	public void onSendRealTimeVoiceMessageResp(final int result,
 			final String msg) {
-		// ON_SEND_REAL_TIME_VOICE_MESSAGE_RESP_FAIL is sent for every result, including 0. Only
-		// msg is passed on, never the result code.
-		if(AppActivity.appActivity!=null){
+		// Only failure is forwarded, as ON_SEND_REAL_TIME_VOICE_MESSAGE_RESP_FAIL with msg.
+		if(result != 0 && AppActivity.appActivity!=null){
 		Log.d(TAG, "onSendRealTimeVoiceMessageResp--result=" + result + "msg="
 				+ msg);
 		// 发送实时语音聊天时的返回结果处理
