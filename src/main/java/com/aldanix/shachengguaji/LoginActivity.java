@@ -95,8 +95,8 @@ public class LoginActivity extends Activity{
 			setContentView(R.layout.activity_login1);
 			
 				
-				Button bt_qq = (Button) findViewById(R.id.button_qq);
-				Button bt_wx = (Button) findViewById(R.id.button_wx);
+				Button bt_qq = findViewById(R.id.button_qq);
+				Button bt_wx = findViewById(R.id.button_wx);
 				bt_qq.setClickable(true);
 				bt_wx.setClickable(true);
 
@@ -150,7 +150,6 @@ public class LoginActivity extends Activity{
 			}
 		});
 		builder.show();
-		return;
 	}
 
 	/**
@@ -173,8 +172,8 @@ public class LoginActivity extends Activity{
 			if(loginPanel == null){
 				setContentView(R.layout.activity_login1);
 				
-				Button bt_qq = (Button) findViewById(R.id.button_qq);
-				Button bt_wx = (Button) findViewById(R.id.button_wx);
+				Button bt_qq = findViewById(R.id.button_qq);
+				Button bt_wx = findViewById(R.id.button_wx);
 				bt_qq.setClickable(true);
 				bt_wx.setClickable(true);
 
@@ -196,8 +195,8 @@ public class LoginActivity extends Activity{
 			}
 			else
 			{
-				Button bt_qq = (Button) findViewById(R.id.button_qq);
-				Button bt_wx = (Button) findViewById(R.id.button_wx);
+				Button bt_qq = findViewById(R.id.button_qq);
+				Button bt_wx = findViewById(R.id.button_wx);
 				bt_qq.setClickable(true);
 				bt_wx.setClickable(true);
 
@@ -239,7 +238,6 @@ public class LoginActivity extends Activity{
 			qqPayToken = "";
 			pf = ret.pf;
 			pfKey = ret.pf_key;
-			ret.getAccessToken();
 			if (ret.platform == WeGame.QQPLATID || ret.platform == WeGame.WXPLATID) {
 
 				// Types 2 and 3 both fill qqPayToken. If several match, the last one in the list
@@ -285,8 +283,8 @@ public class LoginActivity extends Activity{
 					
 					// The buttons are disabled so a second tap cannot start another login while
 					// this activity finishes.
-					Button bt_qq = (Button) findViewById(R.id.button_qq);
-					Button bt_wx = (Button) findViewById(R.id.button_wx);
+					Button bt_qq = findViewById(R.id.button_qq);
+					Button bt_wx = findViewById(R.id.button_wx);
 					bt_qq.setClickable(false);
 					bt_wx.setClickable(false);
 					this.finish();
