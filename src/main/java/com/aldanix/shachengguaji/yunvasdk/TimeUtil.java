@@ -71,17 +71,17 @@ public class TimeUtil {
 	 * 将秒数转换成时间字符串
 	 */
 	public static String getTimeValueStr(int time) {
-		// Example: 3725 seconds gives mine 5, time 62 minutes, hour 1, minu 2, which formats as
+		// Example: 3725 seconds gives second 5, time 62 minutes, hour 1, minu 2, which formats as
 		// "1:02:05".
-		int mine = time % 60;
+		int second = time % 60;
 		time /= 60;
 		int hour = time / 60;
 		int day = hour / 24;
-		String mStr;
-		if (mine < 10) {
-			mStr = "0" + mine;
+		String secondStr;
+		if (second < 10) {
+			secondStr = "0" + second;
 		} else {
-			mStr = "" + mine;
+			secondStr = "" + second;
 		}
 		if (day > 0) {
 			hour = hour % 24;
@@ -92,7 +92,7 @@ public class TimeUtil {
 			} else {
 				minuStr = "" + minu;
 			}
-			return day + "天 " + hour + ":" + minuStr + ":" + mStr;
+			return day + "天 " + hour + ":" + minuStr + ":" + secondStr;
 		} else if (hour > 0) {
 			int minu = time % 60;
 			String minuStr;
@@ -101,7 +101,7 @@ public class TimeUtil {
 			} else {
 				minuStr = "" + minu;
 			}
-			return hour + ":" + minuStr + ":" + mStr;
+			return hour + ":" + minuStr + ":" + secondStr;
 		} else {
 			String minuStr;
 			// Under an hour, time holds the total minutes, so 125 seconds gives "02:05".
@@ -110,7 +110,7 @@ public class TimeUtil {
 			} else {
 				minuStr = "" + time;
 			}
-			return minuStr + ":" + mStr;
+			return minuStr + ":" + secondStr;
 		}
 	}
 
@@ -122,7 +122,7 @@ public class TimeUtil {
 	 * 超过60秒，格式为 1'35" <br>
 	 * 不超过60秒，格式为 35"
 	 */
-	public static String getViceDurationString(int vduration) {
+	public static String getVoiceDurationString(int vduration) {
 		String durationString = "";
 		if (vduration > 60) {
 			// Example: 95 seconds gives 1'35".

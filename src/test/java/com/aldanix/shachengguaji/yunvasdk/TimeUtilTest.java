@@ -52,8 +52,8 @@ public class TimeUtilTest {
 
 	@Test
 	public void voiceDurationTurnsToMinutesPastSixty() {
-		assertEquals("35\"", TimeUtil.getViceDurationString(35));
-		assertEquals("60\"", TimeUtil.getViceDurationString(60));
-		assertEquals("1'35\"", TimeUtil.getViceDurationString(95));
+		assertEquals("35\"", TimeUtil.getVoiceDurationString(35));
+		assertEquals("60\"", TimeUtil.getVoiceDurationString(60));
+		assertEquals("1'35\"", TimeUtil.getVoiceDurationString(95));
 	}
 }
